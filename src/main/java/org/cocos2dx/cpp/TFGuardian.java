@@ -48,20 +48,20 @@ public class TFGuardian {
 
         // Counts packages reported missing, since getApplicationInfo throws NameNotFoundException
         // for each one not installed.
-        int FindPkgCount = 0;
+        int missingPkgCount = 0;
         PackageManager  pm = mActivity.getApplicationContext().getPackageManager();
 
         for (int pos = 0; pos < PACKAGE_BLACK_LIST.length; pos++) {
         try{
             pm.getApplicationInfo(PACKAGE_BLACK_LIST[pos], 0);
         } catch (PackageManager.NameNotFoundException e) {
-            FindPkgCount++;
+            missingPkgCount++;
         }
         }
 
         // Any installed package leaves the count short. With 7 entries and one installed, 6 != 7,
         // so the result is true.
-        if(PACKAGE_BLACK_LIST.length != FindPkgCount){
+        if(PACKAGE_BLACK_LIST.length != missingPkgCount){
             IsPackageLiving = true;
         }
 
@@ -87,7 +87,7 @@ public class TFGuardian {
                 "com.spazedog.xposed.additionsgb",
                 "com.ashens.xposedmodules",
             };
-            int FindPkgCount = 0;
+            int missingPkgCount = 0;
 
             PackageManager  pm = mActivity.getApplicationContext().getPackageManager();
 
@@ -95,12 +95,12 @@ public class TFGuardian {
                 try{
                     pm.getApplicationInfo(PACKAGE_BLACK_LIST[pos], 0);
                 } catch (PackageManager.NameNotFoundException e) {
-                    FindPkgCount++;
+                    missingPkgCount++;
                 }
             }
 
             // Cleared only when all 9 lookups failed, meaning none of these packages is installed.
-            if(PACKAGE_BLACK_LIST.length == FindPkgCount){
+            if(PACKAGE_BLACK_LIST.length == missingPkgCount){
                 IsPackageLiving = false;
             }
         }
