@@ -111,8 +111,8 @@ public class TFGuardian {
      */
     public boolean isRightPermission(){
         PackageManager  pm = mActivity.getApplicationContext().getPackageManager();
-        int tmpRet = pm.checkPermission(Manifest.permission.INTERNET, mActivity.getPackageName());
-        return (tmpRet == PackageManager.PERMISSION_GRANTED);
+        return pm.checkPermission(Manifest.permission.INTERNET, mActivity.getPackageName())
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     /** @return true: AdBlock
